@@ -34,8 +34,7 @@ public class Main
   {
     if (!(sender instanceof Player))
     {
-      // The ampersand codes are sent as given, not translated into colours.
-      sender.sendMessage("&cConsoles are not supported.");
+      sender.sendMessage(ChatColor.RED + "Consoles are not supported.");
       return true;
     }
     Player p = (Player)sender;
