@@ -77,11 +77,11 @@ public class Main
     player.sendMessage(ChatColor.AQUA + "---------------------------------------");
     player.sendMessage(ChatColor.YELLOW + "Statistics of " + ChatColor.AQUA + player.getName());
     player.sendMessage(ChatColor.YELLOW + "Online: " + "[" + ChatColor.AQUA + Bukkit.getOnlinePlayers().length + "/" + Bukkit.getMaxPlayers() + ChatColor.YELLOW + "]");
-    player.sendMessage(ChatColor.YELLOW + "Kills: " + ChatColor.AQUA + getConfig().getInt(new StringBuilder("Stats.").append(player.getName()).append(".Kills").toString()));
-    player.sendMessage(ChatColor.YELLOW + "Deaths: " + ChatColor.AQUA + getConfig().getInt(new StringBuilder("Stats.").append(player.getName()).append(".Deaths").toString()));
-    player.sendMessage(ChatColor.YELLOW + "Joined: " + ChatColor.AQUA + getConfig().getInt(new StringBuilder("Stats.").append(player.getName()).append(".Joined").toString()));
-    player.sendMessage(ChatColor.YELLOW + "Kicked: " + ChatColor.AQUA + getConfig().getInt(new StringBuilder("Stats.").append(player.getName()).append(".Kicked").toString()));
-    player.sendMessage(ChatColor.YELLOW + "Banned: " + ChatColor.AQUA + getConfig().getInt(new StringBuilder("Stats.").append(player.getName()).append(".Banned").toString()));
+    player.sendMessage(ChatColor.YELLOW + "Kills: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Kills"));
+    player.sendMessage(ChatColor.YELLOW + "Deaths: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Deaths"));
+    player.sendMessage(ChatColor.YELLOW + "Joined: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Joined"));
+    player.sendMessage(ChatColor.YELLOW + "Kicked: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Kicked"));
+    player.sendMessage(ChatColor.YELLOW + "Banned: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Banned"));
     player.sendMessage(ChatColor.AQUA + "---------------------------------------");
   }
   
