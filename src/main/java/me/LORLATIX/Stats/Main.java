@@ -76,7 +76,7 @@ public class Main
     player.playSound(player.getLocation(), Sound.NOTE_PIANO, 10.0F, 12.0F);
     player.sendMessage(ChatColor.AQUA + "---------------------------------------");
     player.sendMessage(ChatColor.YELLOW + "Statistics of " + ChatColor.AQUA + player.getName());
-    player.sendMessage(ChatColor.YELLOW + "Online: " + "[" + ChatColor.AQUA + Bukkit.getOnlinePlayers().length + "/" + Bukkit.getMaxPlayers() + ChatColor.YELLOW + "]");
+    player.sendMessage(ChatColor.YELLOW + "Online: [" + ChatColor.AQUA + Bukkit.getOnlinePlayers().length + "/" + Bukkit.getMaxPlayers() + ChatColor.YELLOW + "]");
     player.sendMessage(ChatColor.YELLOW + "Kills: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Kills"));
     player.sendMessage(ChatColor.YELLOW + "Deaths: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Deaths"));
     player.sendMessage(ChatColor.YELLOW + "Joined: " + ChatColor.AQUA + getConfig().getInt("Stats." + player.getName() + ".Joined"));
@@ -113,7 +113,7 @@ public class Main
     Player player = e.getPlayer();
     // The block type is compared against the numeric material ID held under "ID" in the config; if
     // no material has that ID the lookup gives null and no block matches.
-    if ((e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && (e.getClickedBlock().getType() == Material.getMaterial(getConfig().getInt("ID")))) {
+    if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK) && e.getClickedBlock().getType() == Material.getMaterial(getConfig().getInt("ID"))) {
       Msg(player);
     }
   }
